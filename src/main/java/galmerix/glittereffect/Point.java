@@ -4,18 +4,18 @@ package galmerix.glittereffect;
 // Class to store each particle's data
 //
 class Point {
-    float posX;
-    float posY;
-    float size;
-    int alpha;
+    float x;
+    float y;
+    float radius;
+    int color;
 
     /**
      * The fields are not final, so a particle can be moved, resized or faded in place.
      */
-    Point(float posX, float posY, float size, int alpha) {
-        this.posX = posX;
-        this.posY = posY;
-        this.size = size;
-        this.alpha = alpha;
+    Point(float x, float y, float radius, int color) {
+        this.x = x;
+        this.y = y;
+        this.radius = radius;
+        this.color = color;
     }
 }

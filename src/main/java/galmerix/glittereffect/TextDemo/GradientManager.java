@@ -1,0 +1,49 @@
+package galmerix.glittereffect.TextDemo;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Point;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+
+import java.util.Random;
+
+/**
+ * Makes gradients of random colours that span a size.x by size.y area from its origin.
+ */
+public class GradientManager {
+
+    private final Point size;
+    private final Random random = new Random();
+
+    public GradientManager(Context context, Point size) {
+        this.size = size;
+    }
+
+    private int[] randomColors() {
+        int[] colors = new int[3];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+        }
+        return colors;
+    }
+
+    public Shader getRandomLinearGradient() {
+        return new LinearGradient(0, 0, size.x, size.y, randomColors(), null, Shader.TileMode.MIRROR);
+    }
+
+    /**
+     * A radius must be above zero, so a zero size still gives a one-pixel gradient.
+     */
+    public Shader getRandomRadialGradient() {
+        float radius = Math.max(1, Math.max(size.x, size.y) / 2f);
+        return new RadialGradient(size.x / 2f, size.y / 2f, radius, randomColors(), null,
+                Shader.TileMode.MIRROR);
+    }
+
+    public Shader getRandomSweepGradient() {
+        return new SweepGradient(size.x / 2f, size.y / 2f, randomColors(), null);
+    }
+}
