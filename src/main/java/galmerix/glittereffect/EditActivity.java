@@ -506,52 +506,42 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             // Cancel resets the base to the untouched image and moves the bar back to neutral.
             // setProgress notifies the listener when the value changes, so the image is first
-            // re-rendered from the original. If this adjustment had been applied, its flag is
-            // cleared and the remaining flagged adjustments are re-applied.
+            // re-rendered from the original. Its flag is then cleared and the adjustments still
+            // flagged are re-applied on the original.
             case R.id.btn_cancel1:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 brightSeek.setProgress(25);
-                if(brightApplied.equals("ok")){
-                    brightApplied="";
-                    checkWithOutBright(bitmap);
-                }
+                brightApplied="";
+                checkWithOutBright(bitmap);
                 break;
             case R.id.btn_cancel2:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 contrastSeek.setProgress(25);
-                if(contrastApplied.equals("ok")){
-                    contrastApplied="";
-                    checkWithOutBright(bitmap);
-                }
+                contrastApplied="";
+                checkWithOutBright(bitmap);
                 break;
             case R.id.btn_cancel3:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 saturationSeek.setProgress(25);
-                if(saturationApplied.equals("ok")){
-                    saturationApplied="";
-                    checkWithOutBright(bitmap);
-                }
+                saturationApplied="";
+                checkWithOutBright(bitmap);
                 break;
             case R.id.btn_cancel4:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 warmthSeek.setProgress(25);
-                if(warmthApplied.equals("ok")){
-                    warmthApplied="";
-                    checkWithOutBright(bitmap);
-                }
+                warmthApplied="";
+                checkWithOutBright(bitmap);
                 break;
             case R.id.btn_cancel5:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 blurSeek.setProgress(0);
-                if(blurApplied.equals("ok")){
-                    blurApplied="";
-                    checkWithOutBright(bitmap);
-                }
+                blurApplied="";
+                checkWithOutBright(bitmap);
                 break;
 
 
