@@ -757,6 +757,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             bitmap = myGlFilterImage.getBitmapWithFilterApplied(bitmap);
         }
         this.bitmap=bitmap;
+        currentBitmap=bitmap;
         mainImage.setImageBitmap(this.bitmap);
     }
 

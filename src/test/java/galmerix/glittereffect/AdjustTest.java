@@ -101,7 +101,7 @@ public class AdjustTest {
     }
 
     @Test
-    public void contrastStacksOnBrightnessAndCancellingContrastKeepsBrightness() {
+    public void adjustmentsStackAndCancelKeepsTheOthers() {
         tap(R.id.brightness);
         move(R.id.seek_bright, 35);                 // +0.2 (+51)
         assertRgb(0, 211, 151, 111);
@@ -111,6 +111,11 @@ public class AdjustTest {
         tap(R.id.btn_cancel2);
         assertEquals(25, ((SeekBar) activity.findViewById(R.id.seek_contrast)).getProgress());
         assertRgb(0, 211, 151, 111);
+        // The next adjustment builds on what the cancel left: grey of the brightened photo.
+        tap(R.id.satu);
+        move(R.id.seek_sat, 0);
+        assertRgb(0, 161, 161, 161);
+        tap(R.id.btn_cancel3);
         tap(R.id.btn_cancel1);
         assertTrue(photo().sameAs(original));
     }
