@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -13,47 +13,29 @@ import java.util.ArrayList;
 import galmerix.glittereffect.Utility.ImageUtils;
 
 /**
- * The My Creation grid: one thumbnail for each image file path of the list.
+ * The My Creation grid: one thumbnail for each image file path of the list. The list is kept,
+ * not copied, so paths added later show too.
  */
-public class GalleryAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final ArrayList<String> paths;
+public class GalleryAdapter extends ArrayAdapter<String> {
 
     public GalleryAdapter(Context context, ArrayList<String> paths) {
-        this.context = context;
-        this.paths = paths;
-    }
-
-    @Override
-    public int getCount() {
-        return paths.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return paths.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, paths);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        int side = ImageUtils.dpToPx(context, 110);
+        ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
+        int side = ImageUtils.dpToPx(getContext(), 110);
         cell.setLayoutParams(new AbsListView.LayoutParams(side, side));
         cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The thumbnail is decoded downsampled, close to the cell size.
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(paths.get(position), bounds);
+        BitmapFactory.decodeFile(getItem(position), bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = ImageUtils.getClosestResampleSize(bounds.outWidth, bounds.outHeight, side);
-        cell.setImageBitmap(BitmapFactory.decodeFile(paths.get(position), options));
+        cell.setImageBitmap(BitmapFactory.decodeFile(getItem(position), options));
         return cell;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -14,38 +14,19 @@ import galmerix.glittereffect.Utility.ImageUtils;
 /**
  * The sticker grid: one cell for each drawable id of the list.
  */
-public class StickerAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final ArrayList<Integer> stickers;
+public class StickerAdapter extends ArrayAdapter<Integer> {
 
     public StickerAdapter(Context context, ArrayList<Integer> stickers) {
-        this.context = context;
-        this.stickers = stickers;
-    }
-
-    @Override
-    public int getCount() {
-        return stickers.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return stickers.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, stickers);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        int side = ImageUtils.dpToPx(context, 72);
+        ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
+        int side = ImageUtils.dpToPx(getContext(), 72);
         cell.setLayoutParams(new AbsListView.LayoutParams(side, side));
         cell.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        cell.setImageResource(stickers.get(position));
+        cell.setImageResource(getItem(position));
         return cell;
     }
 }
