@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -118,9 +119,13 @@ public class GlitterTest {
         assertEquals(Color.RED, drawView.paintBitmap.getPixel(100, (int) y));
         assertEquals(Color.RED, drawView.paintBitmap.getPixel(90, (int) y));
 
+        View frame = edit.findViewById(R.id.FLmain);
+        int height = frame.getHeight();
         edit.findViewById(R.id.eraser_btn).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.eraser_lin).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.pen_lin).getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertEquals(height, frame.getHeight());
         touch(MotionEvent.ACTION_DOWN, 100, y - 30);
         touch(MotionEvent.ACTION_MOVE, 100, y + 30);
         touch(MotionEvent.ACTION_UP, 100, y + 30);
@@ -130,6 +135,13 @@ public class GlitterTest {
         // while the far ring stays painted.
         assertEquals(Color.TRANSPARENT, drawView.paintBitmap.getPixel(90, (int) y));
         assertTrue(reach(Color.RED, 100, y) > 30);
+
+        // The frame, and the photo under the paint, keep their place with the adjust panel and with none.
+        for (int tool : new int[]{R.id.adjust_btn, R.id.adjust_btn}) {
+            edit.findViewById(tool).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(height, frame.getHeight());
+        }
 
         edit.findViewById(R.id.Iv_back_creation).performClick();
         assertEquals(CropActivity.class.getName(),
