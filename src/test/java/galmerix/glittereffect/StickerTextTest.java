@@ -126,12 +126,12 @@ public class StickerTextTest {
         dialog.findViewById(R.id.ed_done).performClick();
         assertNotNull(field.getError());
 
-        field.setText("Hi");
+        field.setText("Shine On");
         dialog.findViewById(R.id.ed_done).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.setdata).getVisibility());
         TextView preview = dialog.findViewById(R.id.TV_Text);
-        assertEquals("Hi", preview.getText().toString());
+        assertEquals("Shine On", preview.getText().toString());
 
         ((Spinner) dialog.findViewById(R.id.spinnerFont)).setSelection(7);
         ((SeekBar) dialog.findViewById(R.id.size)).setProgress(50);
@@ -140,7 +140,8 @@ public class StickerTextTest {
         f20.setTypeface(FontFace.f20(edit));
         f20.setTextSize(50);
         assertEquals(50f, preview.getTextSize(), 0.01);
-        assertEquals(f20.measureText("Hi"), preview.getPaint().measureText("Hi"), 0.01);
+        assertEquals(f20.measureText("Shine On"), preview.getPaint().measureText("Shine On"), 0.01);
+        assertTrue(preview.getPaint().measureText("Shine On") <= preview.getWidth());
 
         dialog.findViewById(R.id.btn).performClick();
         assertNotNull(preview.getPaint().getShader());
