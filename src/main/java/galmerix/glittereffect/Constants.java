@@ -133,15 +133,23 @@ public class Constants {
 
         } else {
             // Here the image fits both ways. Anything wider than 3:4 is scaled up to fill the
-            // width.
+            // width, or the height where the width would make it too tall.
             if (rat1 > 0.75f) {
                 nw = (float) wr;
                 nh = (float) we * rat2;
                 Log.i("testings", " if (rat1 > .75f) ");
+                if (nh > he) {
+                    nh = he;
+                    nw = (float) he * rat1;
+                }
             } else if (rat2 > 1.5f) {
                 nw = (float) hr * rat1;
                 nh = (float) hr;
                 Log.i("testings", " if (rat2 > 1.5f) ");
+                if (nw > we) {
+                    nw = we;
+                    nh = (float) we * rat2;
+                }
             } else {
                 nw = (float) we;
                 nh = (float) we * rat2;
@@ -177,9 +185,10 @@ public class Constants {
     public static Bitmap getBitmapFromUri(Context context, Uri uri, float max, float max1)
             throws IOException {
         Bitmap finalBitmap = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
 
-            ParcelFileDescriptor parcelFileDescriptor =
+            parcelFileDescriptor =
                     context.getContentResolver().openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             BitmapFactory.Options dimenOpts = new BitmapFactory.Options();
@@ -228,13 +237,14 @@ public class Constants {
             finalBitmap = Bitmap.createBitmap(tempBit, 0, 0, tempBit.getWidth(),
                     tempBit.getHeight(), m, true);
 
-            // Only reached on success; on OutOfMemoryError the descriptor stays open.
-            parcelFileDescriptor.close();
-
 
         } catch (OutOfMemoryError e) {
 
             e.printStackTrace();
+        } finally {
+            if (parcelFileDescriptor != null) {
+                parcelFileDescriptor.close();
+            }
         }
         return finalBitmap;
     }

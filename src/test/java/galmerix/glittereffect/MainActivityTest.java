@@ -134,6 +134,13 @@ public class MainActivityTest {
         assertEquals(400, fitted.getHeight());
         Bitmap small = Constants.resizeBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888), 800, 600);
         assertEquals(800, small.getWidth());
+        // Small images grow only until the first side meets the box.
+        Bitmap square = Constants.resizeBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), 800, 600);
+        assertEquals(600, square.getWidth());
+        assertEquals(600, square.getHeight());
+        Bitmap tall = Constants.resizeBitmap(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888), 150, 1000);
+        assertEquals(150, tall.getWidth());
+        assertEquals(300, tall.getHeight());
 
         assertEquals("Artful Photo Glitter Effect",
                 Constants.getSpannableString(activity, Typeface.DEFAULT, R.string.app_name).toString());
