@@ -304,9 +304,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 touchListener.removeBorder();
                 drawView.mode = DrawView.Mode.FALSE;
                 bitmap_save = getbitmap(mainFrame);
-                saveImage(bitmap_save);
-                startActivity(new Intent(EditActivity.this, ShareActivity.class));
-                showAdmobInterstitial();
+                if (saveImage(bitmap_save)) {
+                    startActivity(new Intent(EditActivity.this, ShareActivity.class));
+                    showAdmobInterstitial();
+                }
                 break;
 
             case R.id.FLmain:
@@ -608,13 +609,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    //save image
-    private void saveImage(Bitmap bitmap) {
+    //save image; returns false when nothing was written, also while write access is asked for
+    private boolean saveImage(Bitmap bitmap) {
 
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,},
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,},
                     20);
+            return false;
         }
         Log.v("TAG", "saveImageInCache is called");
 
@@ -638,11 +640,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         _url = local_path;
         Log.d("cache uri=", cache_uri);
 
-        try {
-            OutputStream outputStream = new FileOutputStream(file);
+        try (OutputStream outputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
 
             // Asks the media scanner to index the new file so it appears in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -650,6 +650,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
 
             e.printStackTrace();
+            Toast.makeText(this, "Image Is Not Saved, Please Try Again.", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
+    }
+
+    //once write access is granted, the save that asked for it goes on
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 20 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+            onClick(findViewById(R.id.save_btn));
         }
     }
 

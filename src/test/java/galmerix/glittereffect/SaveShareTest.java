@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -23,12 +24,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +44,7 @@ public class SaveShareTest {
         red.eraseColor(Color.RED);
         CropActivity.cropped = red;
         // Granted, so Save asks for no permission screen (checkActivities would reject that).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
         edit.findViewById(R.id.save_btn).performClick();
         return shadowOf(edit).getNextStartedActivity();
@@ -67,6 +70,33 @@ public class SaveShareTest {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
         assertEquals(saved.getPath(), ((TextView) share.findViewById(R.id.ic_path)).getText().toString());
         assertNotNull(((ImageView) share.findViewById(R.id.finalimg)).getDrawable());
+    }
+
+    @Test
+    public void saveWaitsForWriteAccessAndOpensNoShareWhenWritingFails() throws Exception {
+        CropActivity.cropped = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        CropActivity.cropped.eraseColor(Color.RED);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        edit.findViewById(R.id.save_btn).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(edit).getNextStartedActivity().getAction());
+        assertNull("nothing follows the system's question", shadowOf(edit).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(ShareActivity.class.getName(),
+                shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        File saved = new File(EditActivity._url);
+        assertTrue(saved.length() > 0);
+
+        // A file where the folder should be: nothing is written, so no share screen opens.
+        File folder = saved.getParentFile();
+        assertTrue(saved.delete() && folder.delete() && folder.createNewFile());
+        edit.findViewById(R.id.save_btn).performClick();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
