@@ -176,14 +176,15 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 JSONArray mainArray = jsonObject.getJSONArray("data");
-                if (mainArray.length() > 0) {
+                if (mainArray.length() > 6) {
                     listIcon.clear();
                     listName.clear();
                     listUrl.clear();
 
 
                     // Entries 0 to 5 are skipped. For example, a "data" array of 8 fills slots 1
-                    // and 2 and hides slots 3 and 4. An array of 1 to 6 adds nothing.
+                    // and 2 and hides slots 3 and 4. An array of 1 to 6 hides the apps, as no data
+                    // does.
                     for (int i = 6; i < mainArray.length(); i++) {
 
                         JSONObject subobj = mainArray.getJSONObject(i);
@@ -200,8 +201,7 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
                         listName.add(photopath);
                         listUrl.add(photolink);
                     }
-                    // Slot 1 is never hidden. With no entries it keeps whatever the layout shows
-                    // by default.
+                    // Slot 1 is never hidden.
                     if (listIcon.size() >= 1) {
                         Glide.with(this).load(listIcon.get(0)).placeholder(R.mipmap.ic_launcher).into(ivapp1);
                         tvapp1.setText(listName.get(0));

@@ -143,6 +143,13 @@ public class SaveShareTest {
         assertEquals(View.INVISIBLE, share.findViewById(R.id.ll_apps).getVisibility());
         share.findViewById(R.id.iv_instagram).performClick();
         assertEquals("Instagram doesn't installed", ShadowToast.getTextOfLatestToast());
+
+        // Entries before the seventh are not shown, so a short list hides the apps as well.
+        PreferenceManager.getDefaultSharedPreferences(share).edit().putString("splash1_json",
+                "{\"data\":[{\"application_name\":\"A\",\"application_link\":\"market://details?id=a\",\"icon\":\"a.png\"}]}").commit();
+        share = Robolectric.buildActivity(ShareActivity.class, share.getIntent()).setup().get();
+        assertEquals(View.INVISIBLE, share.findViewById(R.id.ll_apps).getVisibility());
+        share.findViewById(R.id.app1).performClick();
     }
 
     @Test
