@@ -1342,6 +1342,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     //interstitial ads
 
     private void loadFBInterstitialAd() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         // Set a listener to get notified on changes or when the user interact with the ad.
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
@@ -1399,6 +1402,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         loadFBInterstitialAd();
         //show the ad after a short delay if it is still pending
         handler.postDelayed(fbAdRunnable, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(fbAdRunnable);
     }
 
     /**

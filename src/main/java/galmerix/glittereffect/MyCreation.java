@@ -201,6 +201,9 @@ public class MyCreation extends AppCompatActivity {
      */
     private void loadFBInterstitialAd (){
 
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         // Set listeners for the Interstitial Ad
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
@@ -259,6 +262,12 @@ public class MyCreation extends AppCompatActivity {
         // Gives the Facebook ad 3000 ms to load before the runnable tries to show it.
         handler.postDelayed(showFbAdRunnable, 3000);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(showFbAdRunnable);
     }
 
     /**
