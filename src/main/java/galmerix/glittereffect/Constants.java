@@ -89,14 +89,14 @@ public class Constants {
         float nh;
         // rat1 is width/height and rat2 is height/width, so a box side times the matching ratio
         // gives the other side at the same aspect.
-        float rat1 = (float) wd / hd;
-        float rat2 = (float) hd / wd;
+        float rat1 = wd / hd;
+        float rat2 = hd / wd;
         Log.i("testings", "" + we + "  " + he + "  and  " + wd + "  " + hd);
 
         if (wd > wr) {
 
-            nw = (float) we;
-            nh = (float) wr * rat2;
+            nw = we;
+            nh = wr * rat2;
 
             Log.i("testings", "if (wd > wr) " + we + "  " + nh);
 
@@ -104,27 +104,27 @@ public class Constants {
             // height instead.
             if (nh > he) {
                 nh = he;
-                nw = (float) he * rat1;
+                nw = he * rat1;
                 Log.i("testings", "  if (he > hr) " + nw + "  " + nh);
 
             } else {
-                nw = (float) we;
-                nh = (float) we * rat2;
+                nw = we;
+                nh = we * rat2;
                 Log.i("testings", " in else " + nw + "  " + nh);
 
             }
 
         } else if (hd > hr) {
 
-            nw = (float) he * rat1;
-            nh = (float) he;
+            nw = he * rat1;
+            nh = he;
 
             Log.i("testings", "  if (he > hr) " + nw + "  " + nh);
 
             // Refit by width when matching the height leaves the image too wide.
             if (nw > we) {
-                nw = (float) we;
-                nh = (float) we * rat2;
+                nw = we;
+                nh = we * rat2;
 
             } else {
                 Log.i("testings", " in else " + nw + "  " + nh);
@@ -135,33 +135,33 @@ public class Constants {
             // Here the image fits both ways. Anything wider than 3:4 is scaled up to fill the
             // width, or the height where the width would make it too tall.
             if (rat1 > 0.75f) {
-                nw = (float) wr;
-                nh = (float) we * rat2;
+                nw = wr;
+                nh = we * rat2;
                 Log.i("testings", " if (rat1 > .75f) ");
                 if (nh > he) {
                     nh = he;
-                    nw = (float) he * rat1;
+                    nw = he * rat1;
                 }
             } else if (rat2 > 1.5f) {
-                nw = (float) hr * rat1;
-                nh = (float) hr;
+                nw = hr * rat1;
+                nh = hr;
                 Log.i("testings", " if (rat2 > 1.5f) ");
                 if (nw > we) {
                     nw = we;
-                    nh = (float) we * rat2;
+                    nh = we * rat2;
                 }
             } else {
-                nw = (float) we;
-                nh = (float) we * rat2;
+                nw = we;
+                nh = we * rat2;
                 Log.i("testings", " in else ");
                 if (nh > he) {
                     nh = he;
-                    nw = (float) he * rat1;
+                    nw = he * rat1;
                     Log.i("testings", "  if (he > hr) " + nw + "  " + nh);
 
                 } else {
-                    nw = (float) we;
-                    nh = (float) we * rat2;
+                    nw = we;
+                    nh = we * rat2;
                     Log.i("testings", " in else " + nw + "  " + nh);
 
                 }
@@ -226,7 +226,7 @@ public class Constants {
 
 
             // The EXIF rotation is read only on API levels above 4.
-            if (new Integer(android.os.Build.VERSION.SDK).intValue() > 4) {
+            if (Build.VERSION.SDK_INT > 4) {
                 int orientation = ExifUtils.getExifRotation(filePath);
                 if (orientation != 0f) {
                     m.postRotate(orientation);

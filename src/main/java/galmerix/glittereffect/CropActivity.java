@@ -49,13 +49,13 @@ public class CropActivity extends AppCompatActivity {
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
         bit = MainActivity.photo;
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
         cropImageView.setImageUriAsync(MainActivity.myURI);
 		cropImageView.setFixedAspectRatio(true);
-        saveButton = (ImageView) findViewById(R.id.ivSave);
-        backButton = (ImageView) findViewById(R.id.Iv_back_creation);
-        ivRotate = (ImageView) findViewById(R.id.ivRotate);
+        saveButton = findViewById(R.id.ivSave);
+        backButton = findViewById(R.id.Iv_back_creation);
+        ivRotate = findViewById(R.id.ivRotate);
 
         ivRotate.setOnClickListener(new View.OnClickListener() {
 

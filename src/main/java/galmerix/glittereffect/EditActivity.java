@@ -1080,25 +1080,25 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.custom_dailog);
-            ET_text = (EditText) findViewById(R.id.ET_text);
-            ll_Editlayer = (LinearLayout) findViewById(R.id.ll_Editlayer);
-            ed_done = (TextView) findViewById(R.id.ed_done);
+            ET_text = findViewById(R.id.ET_text);
+            ll_Editlayer = findViewById(R.id.ll_Editlayer);
+            ed_done = findViewById(R.id.ed_done);
             ed_done.setOnClickListener(this);
-            TV_Text = (TextView) findViewById(R.id.TV_Text);
-            dailog_close = (ImageView) findViewById(R.id.dailog_close);
-            colorpic= (ImageView) findViewById(R.id.colorpic);
+            TV_Text = findViewById(R.id.TV_Text);
+            dailog_close = findViewById(R.id.dailog_close);
+            colorpic= findViewById(R.id.colorpic);
             dailog_close.setOnClickListener(this);
             colorpic.setOnClickListener(this);
 
-            edittxt = (ImageView) findViewById(R.id.edittxt);
+            edittxt = findViewById(R.id.edittxt);
             edittxt.setOnClickListener(this);
-            btn = (TextView) findViewById(R.id.btn);
-            mRG = (RadioGroup) findViewById(R.id.rg);
-            FLText = (FrameLayout) findViewById(R.id.FLText);
-            setdata = (LinearLayout) findViewById(R.id.setdata);
+            btn = findViewById(R.id.btn);
+            mRG = findViewById(R.id.rg);
+            FLText = findViewById(R.id.FLText);
+            setdata = findViewById(R.id.setdata);
 
             setFontListForGrid();
-            spinnerFont = (Spinner) findViewById(R.id.spinnerFont);
+            spinnerFont = findViewById(R.id.spinnerFont);
             adapterFont = new FontList_Adapter(activity,
                     fontList, "Font");
             spinnerFont.setAdapter(adapterFont);
@@ -1152,7 +1152,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             etData = TV_Text.getText().toString();
 
-            size = (SeekBar) findViewById(R.id.size);
+            size = findViewById(R.id.size);
             // Size range is 0..70 with a start of 30, matching textSize. setTextSize with one
             // argument takes the value in scaled pixels.
             size.setMax(70);

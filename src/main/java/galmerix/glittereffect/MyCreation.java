@@ -79,7 +79,7 @@ public class MyCreation extends AppCompatActivity {
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        lv_my_creation = (GridView) findViewById(R.id.lv_my_creation);
+        lv_my_creation = findViewById(R.id.lv_my_creation);
 
         galleryAdapter = new GalleryAdapter(MyCreation.this,
                 IMAGEALLARY);
@@ -124,7 +124,7 @@ public class MyCreation extends AppCompatActivity {
                 dialog.getWindow().setLayout(width2, height12);
                 dialog.setCanceledOnTouchOutside(true);
 
-                ImageView showImageDialog = (ImageView) dialog
+                ImageView showImageDialog = dialog
                         .findViewById(R.id.iv_image);
 
                 // The stored value is a plain file path, so the parsed Uri has no scheme.
@@ -133,7 +133,7 @@ public class MyCreation extends AppCompatActivity {
 
             }
         });
-        Iv_back_creation = (ImageView) findViewById(R.id.Iv_back_creation);
+        Iv_back_creation = findViewById(R.id.Iv_back_creation);
         Iv_back_creation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

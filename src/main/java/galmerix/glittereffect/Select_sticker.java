@@ -56,30 +56,30 @@ public class Select_sticker extends AppCompatActivity implements View.OnClickLis
      * run before any code that touches stickerGrid.
      */
     public void bindview() {
-        stickerGrid = (GridView) findViewById(R.id.sticker_grid);
-        Iv_back_creation = (ImageView) findViewById(R.id.Iv_back_creation);
+        stickerGrid = findViewById(R.id.sticker_grid);
+        Iv_back_creation = findViewById(R.id.Iv_back_creation);
         Iv_back_creation.setOnClickListener(this);
-        birthday = (ImageView) findViewById(R.id.birthday);
+        birthday = findViewById(R.id.birthday);
         birthday.setOnClickListener(this);
-        circle = (ImageView) findViewById(R.id.circle);
+        circle = findViewById(R.id.circle);
         circle.setOnClickListener(this);
-        decor = (ImageView) findViewById(R.id.decor);
+        decor = findViewById(R.id.decor);
         decor.setOnClickListener(this);
-        festival = (ImageView) findViewById(R.id.festival);
+        festival = findViewById(R.id.festival);
         festival.setOnClickListener(this);
-        flower = (ImageView) findViewById(R.id.flower);
+        flower = findViewById(R.id.flower);
         flower.setOnClickListener(this);
         // This id is capitalised, unlike the other category ids, and the matching case in onClick
         // uses the same spelling.
-        heart = (ImageView) findViewById(R.id.Heart);
+        heart = findViewById(R.id.Heart);
         heart.setOnClickListener(this);
-        line = (ImageView) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         line.setOnClickListener(this);
-        love = (ImageView) findViewById(R.id.love);
+        love = findViewById(R.id.love);
         love.setOnClickListener(this);
-        music = (ImageView) findViewById(R.id.music);
+        music = findViewById(R.id.music);
         music.setOnClickListener(this);
-        star = (ImageView) findViewById(R.id.star);
+        star = findViewById(R.id.star);
         star.setOnClickListener(this);
 
     }

@@ -69,10 +69,10 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
 
 
     private void bindView() {
-        ic_back = (ImageView) findViewById(R.id.ic_back);
+        ic_back = findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
 
-        finalimg = (ImageView) findViewById(R.id.finalimg);
+        finalimg = findViewById(R.id.finalimg);
 
         finalimg.setOnClickListener(new OnClickListener() {
 
@@ -101,7 +101,7 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
                 dialog.getWindow().setLayout(width2, height12);
                 dialog.setCanceledOnTouchOutside(true);
 
-                ImageView showImageDialog = (ImageView) dialog
+                ImageView showImageDialog = dialog
                         .findViewById(R.id.iv_image);
 
                 // The preview loads from the saved file path, while the thumbnail below uses the
@@ -115,51 +115,51 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
         finalimg.setImageBitmap(EditActivity.bitmap_save);
 
 
-        ic_path = (TextView) findViewById(R.id.ic_path);
+        ic_path = findViewById(R.id.ic_path);
 
         ic_path.setText(EditActivity._url);
 
 
-        cration = (ImageView) findViewById(R.id.cration);
+        cration = findViewById(R.id.cration);
         Animation at = AnimationUtils.loadAnimation(ShareActivity.this, R.anim.tween);
         cration.startAnimation(at);
         cration.setOnClickListener(this);
 
-        iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
         iv_whatsapp.setOnClickListener(this);
 
-        iv_hike = (ImageView) findViewById(R.id.iv_Hike);
+        iv_hike = findViewById(R.id.iv_Hike);
         iv_hike.setOnClickListener(this);
 
-        iv_instagram = (ImageView) findViewById(R.id.iv_instagram);
+        iv_instagram = findViewById(R.id.iv_instagram);
         iv_instagram.setOnClickListener(this);
 
-        iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
+        iv_facebook = findViewById(R.id.iv_facebook);
         iv_facebook.setOnClickListener(this);
 
-        iv_Share_More = (ImageView) findViewById(R.id.iv_Share_More);
+        iv_Share_More = findViewById(R.id.iv_Share_More);
         iv_Share_More.setOnClickListener(this);
 
-        ivapp1 = (ImageView) findViewById(R.id.app1);
-        ivapp2 = (ImageView) findViewById(R.id.app2);
-        ivapp3 = (ImageView) findViewById(R.id.app3);
-        ivapp4 = (ImageView) findViewById(R.id.app4);
+        ivapp1 = findViewById(R.id.app1);
+        ivapp2 = findViewById(R.id.app2);
+        ivapp3 = findViewById(R.id.app3);
+        ivapp4 = findViewById(R.id.app4);
 
-        tvapp1 = (TextView) findViewById(R.id.appname1);
-        tvapp2 = (TextView) findViewById(R.id.appname2);
-        tvapp3 = (TextView) findViewById(R.id.appname3);
-        tvapp4 = (TextView) findViewById(R.id.appname4);
+        tvapp1 = findViewById(R.id.appname1);
+        tvapp2 = findViewById(R.id.appname2);
+        tvapp3 = findViewById(R.id.appname3);
+        tvapp4 = findViewById(R.id.appname4);
 
         // One Animation instance drives all four labels, so they pulse together.
         Animation atfree = AnimationUtils.loadAnimation(ShareActivity.this, R.anim.tween);
 
-        free1 = (TextView) findViewById(R.id.free1);
+        free1 = findViewById(R.id.free1);
         free1.startAnimation(atfree);
-        free2 = (TextView) findViewById(R.id.free2);
+        free2 = findViewById(R.id.free2);
         free2.startAnimation(atfree);
-        free3 = (TextView) findViewById(R.id.free3);
+        free3 = findViewById(R.id.free3);
         free3.startAnimation(atfree);
-        free4 = (TextView) findViewById(R.id.free4);
+        free4 = findViewById(R.id.free4);
         free4.startAnimation(atfree);
 
         setApp();
