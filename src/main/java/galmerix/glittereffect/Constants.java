@@ -57,22 +57,19 @@ public class Constants {
     }
 
     /**
-     * Returns the string resource whose id is passed as colour; tempFont is not applied to it.
+     * Returns the string resource whose id is passed as stringId; tempFont is not applied to it.
      */
     public static CharSequence getSpannableString(Context ctx,
-                                                  Typeface tempFont, int colour) {
-
-        CharSequence sText = null;
+                                                  Typeface tempFont, int stringId) {
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
-        SpannableString mEmail = new SpannableString(ctx.getResources()
-                .getString(colour));
+        SpannableString text = new SpannableString(ctx.getResources()
+                .getString(stringId));
 
-        ssb.append(mEmail);
+        ssb.append(text);
         // The whole builder is copied out, so the result holds just the resource text.
-        sText = ssb.subSequence(0, ssb.length());
-        return sText;
+        return ssb.subSequence(0, ssb.length());
 
     }
 
@@ -256,33 +253,29 @@ public class Constants {
 
     public static Typeface getHeaderTypeface(Activity ctx) {
 
-        Typeface headerText = Typeface.createFromAsset(ctx.getAssets(),
+        return Typeface.createFromAsset(ctx.getAssets(),
                 "Adequate_ExtraLight.ttf");
-        return headerText;
 
     }
 
     public static Typeface getTextTypeface(Activity ctx) {
 
-        Typeface text = Typeface.createFromAsset(ctx.getAssets(),
+        return Typeface.createFromAsset(ctx.getAssets(),
                 "Calibri.ttf");
-        return text;
 
     }
 
     public static Animation getAnimUp(Activity ctx) {
 
-        Animation ab_anim_down = AnimationUtils.loadAnimation(ctx,
+        return AnimationUtils.loadAnimation(ctx,
                 R.anim.slide_up);
-        return ab_anim_down;
 
     }
 
     public static Animation getAnimDown(Activity ctx) {
 
-        Animation ab_anim_up = AnimationUtils.loadAnimation(ctx,
+        return AnimationUtils.loadAnimation(ctx,
                 R.anim.slide_down);
-        return ab_anim_up;
 
     }
 

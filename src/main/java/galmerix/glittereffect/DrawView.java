@@ -228,7 +228,7 @@ public class DrawView extends View {
             currentShape = shapes.get(0);
         } else {
             Random rand = new Random();
-            int randomNum = rand.nextInt((shapes.size() - 0) + 0) + 0;
+            int randomNum = rand.nextInt(shapes.size());
 
             currentShape = shapes.get(randomNum);
         }

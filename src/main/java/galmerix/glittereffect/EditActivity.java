@@ -1267,9 +1267,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     private void colordailog() {
-        final Context context=this;
         ColorPickerDialogBuilder
-                .with(context)
+                .with(this)
                 .initialColor(currentBackgroundColor)
                 .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .density(12)

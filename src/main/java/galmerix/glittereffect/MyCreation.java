@@ -108,11 +108,6 @@ public class MyCreation extends AppCompatActivity {
                 DisplayMetrics metrics = new DisplayMetrics();
                 MyCreation.this.getWindowManager().getDefaultDisplay()
                         .getMetrics(metrics);
-                int height1 = metrics.heightPixels;
-                int height12 = (int) (height1 * 1.0);
-
-                int width1 = metrics.widthPixels;
-                int width2 = (int) (width1 * 1.0);
                 // The no-title feature has to be requested before setContentView, because Android
                 // rejects feature requests once content is added.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -121,7 +116,7 @@ public class MyCreation extends AppCompatActivity {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
                 // Sizes the dialog window to the full display width and height in pixels.
-                dialog.getWindow().setLayout(width2, height12);
+                dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
 
                 ImageView showImageDialog = dialog

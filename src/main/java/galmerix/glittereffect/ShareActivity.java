@@ -86,11 +86,6 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
                 DisplayMetrics metrics = new DisplayMetrics();
                 ShareActivity.this.getWindowManager().getDefaultDisplay()
                         .getMetrics(metrics);
-                int height1 = metrics.heightPixels;
-                int height12 = (int) (height1 * 1.0);
-
-                int width1 = metrics.widthPixels;
-                int width2 = (int) (width1 * 1.0);
                 // Must come before setContentView on the dialog, or Android rejects the feature
                 // request.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -98,7 +93,7 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
-                dialog.getWindow().setLayout(width2, height12);
+                dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
 
                 ImageView showImageDialog = dialog
