@@ -476,31 +476,31 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 bitmap=currentBitmap;
                 setLaySelected(R.id.lay_brightness);
                 setBtnLay(R.id.layBright);
-                checkSeekBarChang();
+                checkSeekBarChange();
                 break;
 
             case R.id.contrast:
                 bitmap=currentBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_contrast);
                 setBtnLay(R.id.layCons);
                 break;
             case R.id.satu:
                 bitmap=currentBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_sat);
                 setBtnLay(R.id.laySatu);
                 break;
 
             case R.id.warmth:
                 bitmap=currentBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_warmth);
                 setBtnLay(R.id.layWarmth);
                 break;
             case R.id.blur:
                 bitmap=currentBitmap;
-                checkSeekBarChang();
+                checkSeekBarChange();
                 setLaySelected(R.id.lay_blur);
                 setBtnLay(R.id.layBlur);
                 break;
@@ -514,35 +514,35 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 currentBitmap=originalBitmap;
                 brightSeek.setProgress(25);
                 brightApplied="";
-                checkWithOutBright(bitmap);
+                reapplyAdjustments(bitmap);
                 break;
             case R.id.btn_cancel2:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 contrastSeek.setProgress(25);
                 contrastApplied="";
-                checkWithOutBright(bitmap);
+                reapplyAdjustments(bitmap);
                 break;
             case R.id.btn_cancel3:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 saturationSeek.setProgress(25);
                 saturationApplied="";
-                checkWithOutBright(bitmap);
+                reapplyAdjustments(bitmap);
                 break;
             case R.id.btn_cancel4:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 warmthSeek.setProgress(25);
                 warmthApplied="";
-                checkWithOutBright(bitmap);
+                reapplyAdjustments(bitmap);
                 break;
             case R.id.btn_cancel5:
                 bitmap=originalBitmap;
                 currentBitmap=originalBitmap;
                 blurSeek.setProgress(0);
                 blurApplied="";
-                checkWithOutBright(bitmap);
+                reapplyAdjustments(bitmap);
                 break;
 
 
@@ -714,7 +714,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //reapply the adjustments that are still marked as applied
-    private void checkWithOutBright(Bitmap bitmap2) {
+    private void reapplyAdjustments(Bitmap bitmap2) {
 
         GPUImage myGlFilterImage=new GPUImage(this);
 
@@ -774,7 +774,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //check on seekbar changed
-    private void checkSeekBarChang() {
+    private void checkSeekBarChange() {
 
         if(brightSeek.getProgress()!=25){
             brightApplied="ok";
@@ -943,8 +943,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         setCurrentEdit(stickerView);
     }
 
-    //Add text
-    private void addtext() {
+    //Add sticker
+    private void addSticker() {
 
         final StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(Select_sticker.stickerAllId);
@@ -1319,7 +1319,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQ_STICKER:
-                    addtext();
+                    addSticker();
                     break;
             }
 

@@ -3,7 +3,7 @@ package galmerix.glittereffect;
 import java.util.ArrayList;
 
 public class Glob {
-    public static String GSM_link = "http://notify.example/service/storeGCM/app";
+    public static String GCM_link = "http://notify.example/service/storeGCM/app";
     public static String appID = "YOUR_APP_ID";
     public static String app_name = "Artful Photo Glitter Effect";
 
@@ -15,7 +15,7 @@ public class Glob {
     /**
      * Shared across screens through static fields; these values live only as long as the process.
      */
-    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
+    public static ArrayList<String> IMAGE_GALLERY = new ArrayList<>();
     public static String DEVICE_ID = "";
 
 

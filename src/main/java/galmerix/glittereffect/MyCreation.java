@@ -40,11 +40,11 @@ public class MyCreation extends AppCompatActivity {
      * Static, so it outlives this activity and is shared with any code that reads it. onCreate
      * clears it before refilling so entries do not pile up across launches.
      */
-    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
+    public static ArrayList<String> IMAGE_GALLERY = new ArrayList<>();
 
     /**
      * Static index of the last tapped grid cell, which is also used to read the path back out of
-     * IMAGEALLARY.
+     * IMAGE_GALLERY.
      */
     public static int pos;
     GalleryAdapter galleryAdapter;
@@ -54,14 +54,14 @@ public class MyCreation extends AppCompatActivity {
 
     Handler handler = new Handler();
     /**
-     * The Facebook ad only shows when ShareActivity.fbshowss is true. ShareActivity sets it on its
-     * creation button, and the dismiss callback here clears it, so it shows at most once per visit
-     * from there.
+     * The Facebook ad only shows when ShareActivity.fbAdPending is true. ShareActivity sets it on
+     * its creation button, and the dismiss callback here clears it, so it shows at most once per
+     * visit from there.
      */
     Runnable showFbAdRunnable = new Runnable() {
         @Override
         public void run() {
-            if (ShareActivity.fbshowss){
+            if (ShareActivity.fbAdPending){
                 showFBInterstitial();
             }
         }
@@ -82,10 +82,10 @@ public class MyCreation extends AppCompatActivity {
         lv_my_creation = findViewById(R.id.lv_my_creation);
 
         galleryAdapter = new GalleryAdapter(MyCreation.this,
-                IMAGEALLARY);
+                IMAGE_GALLERY);
         // The adapter is built first and the list is refilled afterwards. setAdapter runs only
         // after listAllImages has finished.
-        IMAGEALLARY.clear();
+        IMAGE_GALLERY.clear();
 
         // The folder is the external storage root plus Glob.Edit_Folder_name. Only its direct
         // children are scanned.
@@ -123,7 +123,7 @@ public class MyCreation extends AppCompatActivity {
                         .findViewById(R.id.iv_image);
 
                 // The stored value is a plain file path, so the parsed Uri has no scheme.
-                showImageDialog.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
+                showImageDialog.setImageURI(Uri.parse(IMAGE_GALLERY.get(pos)));
                 dialog.show();
 
             }
@@ -176,7 +176,7 @@ public class MyCreation extends AppCompatActivity {
                     // case-sensitive, so ".JPG" does not match.
                     if (file1.toString().contains(".jpg")
                             || file1.toString().contains(".png") || file1.toString().contains(".jpeg")) {
-                        IMAGEALLARY.add(path);
+                        IMAGE_GALLERY.add(path);
                     }
                 } else {
                     Log.e("Invalid Image", "Delete Image");
@@ -210,7 +210,7 @@ public class MyCreation extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                ShareActivity.fbshowss = false;
+                ShareActivity.fbAdPending = false;
                 // Reloads on dismiss and cancels any pending show, so a queued runnable cannot
                 // reopen the ad.
                 MyCreation.this.interstitialAdFB.loadAd();

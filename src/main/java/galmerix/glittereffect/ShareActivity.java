@@ -45,7 +45,7 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
      * Static flag read by MyCreation to decide whether to show its Facebook interstitial. It is
      * set by the creation button here and cleared in MyCreation's dismiss callback.
      */
-    public static Boolean fbshowss = false;
+    public static Boolean fbAdPending = false;
     private InterstitialAd interstitialAd;
 
     private ArrayList<String> listIcon = new ArrayList<>();
@@ -183,18 +183,18 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
                     for (int i = 6; i < mainArray.length(); i++) {
 
                         JSONObject subobj = mainArray.getJSONObject(i);
-                        String photopath = subobj.getString("application_name");
-                        String photolink = subobj.getString("application_link");
-                        String photoicon = subobj.getString("icon");
-                        System.out.println("photo_name -" + photopath);
-                        System.out.println("photo_link -" + photolink);
-                        System.out.println("photo_icon -" + photoicon);
+                        String appName = subobj.getString("application_name");
+                        String appLink = subobj.getString("application_link");
+                        String appIcon = subobj.getString("icon");
+                        System.out.println("photo_name -" + appName);
+                        System.out.println("photo_link -" + appLink);
+                        System.out.println("photo_icon -" + appIcon);
 
                         // "icon" holds only a file name, which is appended to a fixed image base
                         // URL.
-                        listIcon.add("http://apps.example/images/" + photoicon);
-                        listName.add(photopath);
-                        listUrl.add(photolink);
+                        listIcon.add("http://apps.example/images/" + appIcon);
+                        listName.add(appName);
+                        listUrl.add(appLink);
                     }
                     // Slot 1 is never hidden.
                     if (listIcon.size() >= 1) {
@@ -329,7 +329,7 @@ public class ShareActivity extends AppCompatActivity implements OnClickListener 
             case R.id.cration:
                 // Must be set before MyCreation starts so its delayed runnable shows the Facebook
                 // ad.
-                fbshowss = true;
+                fbAdPending = true;
                 Intent in = new Intent(this, MyCreation.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(in);
