@@ -724,8 +724,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if(brightApplied.equals("ok")){
             GPUImageBrightnessFilter brightnessFilter = new GPUImageBrightnessFilter();
             myGlFilterImage.setFilter(brightnessFilter);
-            GPUImageFilterTools.FilterAdjuster adjuster;
-            adjuster = new GPUImageFilterTools.FilterAdjuster(brightnessFilter);
+            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(brightnessFilter);
             adjuster.adjust(brightSeek.getProgress());
             myGlFilterImage.requestRender();
             // Each stage takes the previous stage's output as input, so the order of these blocks
@@ -735,8 +734,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if(contrastApplied.equals("ok")){
             GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
             myGlFilterImage.setFilter(contrastFilter);
-            GPUImageFilterTools.FilterAdjuster adjuster;
-            adjuster = new GPUImageFilterTools.FilterAdjuster(contrastFilter);
+            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(contrastFilter);
             adjuster.adjust(contrastSeek.getProgress());
             myGlFilterImage.requestRender();
             bitmap=myGlFilterImage.getBitmapWithFilterApplied(bitmap);
@@ -744,8 +742,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if(saturationApplied.equals("ok")){
             GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter();
             myGlFilterImage.setFilter(saturationFilter);
-            GPUImageFilterTools.FilterAdjuster adjuster;
-            adjuster = new GPUImageFilterTools.FilterAdjuster(saturationFilter);
+            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(saturationFilter);
             adjuster.adjust(saturationSeek.getProgress());
             myGlFilterImage.requestRender();
             bitmap=myGlFilterImage.getBitmapWithFilterApplied(bitmap);
@@ -753,8 +750,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if(warmthApplied.equals("ok")) {
             GPUImageSepiaFilter sepiaFilter = new GPUImageSepiaFilter();
             myGlFilterImage.setFilter(sepiaFilter);
-            GPUImageFilterTools.FilterAdjuster adjuster;
-            adjuster = new GPUImageFilterTools.FilterAdjuster(sepiaFilter);
+            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(sepiaFilter);
             adjuster.adjust(warmthSeek.getProgress());
             myGlFilterImage.requestRender();
             bitmap = myGlFilterImage.getBitmapWithFilterApplied(bitmap);
@@ -763,8 +759,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if(blurApplied.equals("ok")) {
             GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
             myGlFilterImage.setFilter(blurFilter);
-            GPUImageFilterTools.FilterAdjuster adjuster;
-            adjuster = new GPUImageFilterTools.FilterAdjuster(blurFilter);
+            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(blurFilter);
             adjuster.adjust(blurSeek.getProgress());
             myGlFilterImage.requestRender();
             bitmap = myGlFilterImage.getBitmapWithFilterApplied(bitmap);
@@ -831,8 +826,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.seek_bright:
                 GPUImageBrightnessFilter brightnessFilter = new GPUImageBrightnessFilter();
                 myGlFilterImage.setFilter(brightnessFilter);
-                GPUImageFilterTools.FilterAdjuster adjuster;
-                adjuster = new GPUImageFilterTools.FilterAdjuster(brightnessFilter);
+                GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(brightnessFilter);
                 adjuster.adjust(i);
                 myGlFilterImage.requestRender();
                 resultBitmap=myGlFilterImage.getBitmapWithFilterApplied(bitmap);
@@ -843,8 +837,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.seek_contrast:
                 GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
                 myGlFilterImage.setFilter(contrastFilter);
-                GPUImageFilterTools.FilterAdjuster adjuster1;
-                adjuster1 = new GPUImageFilterTools.FilterAdjuster(contrastFilter);
+                GPUImageFilterTools.FilterAdjuster adjuster1 = new GPUImageFilterTools.FilterAdjuster(contrastFilter);
                 adjuster1.adjust(i);
                 myGlFilterImage.requestRender();
                 resultBitmap=myGlFilterImage.getBitmapWithFilterApplied(bitmap);
@@ -854,8 +847,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.seek_sat:
                 GPUImageSaturationFilter saturationFilter= new GPUImageSaturationFilter();
                 myGlFilterImage.setFilter(saturationFilter);
-                GPUImageFilterTools.FilterAdjuster adjuster2;
-                adjuster2 = new GPUImageFilterTools.FilterAdjuster(saturationFilter);
+                GPUImageFilterTools.FilterAdjuster adjuster2 = new GPUImageFilterTools.FilterAdjuster(saturationFilter);
                 adjuster2.adjust(i);
                 myGlFilterImage.requestRender();
                 resultBitmap=myGlFilterImage.getBitmapWithFilterApplied(bitmap);
@@ -865,8 +857,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.seek_warmth:
                 GPUImageSepiaFilter sepiaFilter= new GPUImageSepiaFilter();
                 myGlFilterImage.setFilter(sepiaFilter);
-                GPUImageFilterTools.FilterAdjuster adjuster3;
-                adjuster3 = new GPUImageFilterTools.FilterAdjuster(sepiaFilter);
+                GPUImageFilterTools.FilterAdjuster adjuster3 = new GPUImageFilterTools.FilterAdjuster(sepiaFilter);
                 adjuster3.adjust(i);
                 myGlFilterImage.requestRender();
 
@@ -878,8 +869,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.seek_blur:
                 GPUImageGaussianBlurFilter blurFilter= new GPUImageGaussianBlurFilter();
                 myGlFilterImage.setFilter(blurFilter);
-                GPUImageFilterTools.FilterAdjuster adjuster4;
-                adjuster4 = new GPUImageFilterTools.FilterAdjuster(blurFilter);
+                GPUImageFilterTools.FilterAdjuster adjuster4 = new GPUImageFilterTools.FilterAdjuster(blurFilter);
                 adjuster4.adjust(i);
                 myGlFilterImage.requestRender();
                 resultBitmap=myGlFilterImage.getBitmapWithFilterApplied(bitmap);
